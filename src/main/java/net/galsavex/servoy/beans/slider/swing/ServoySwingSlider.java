@@ -81,6 +81,8 @@ public class ServoySwingSlider extends JSlider implements IServoySliderBean, Cha
 
 	private void updateSlider()
 	{
+		// Showing a record writes nothing: every change event until the end of this method is ignored.
+		ignoreUpdate = true;
 		if (ServoyUtils.isExisting(this.currentFoundset, this.currentRecord))
 		{
 			if (ServoyUtils.isContainedInFoundset(this.currentRecord, getDataProviderID()))
@@ -126,17 +128,16 @@ public class ServoySwingSlider extends JSlider implements IServoySliderBean, Cha
 				}
 			}
 		}
-
+		ignoreUpdate = false;
 	}
 
 	/**
-	 * Raises ignoreUpdate before moving the knob, so the change event from this call only clears
-	 * the flag and does not write back to the record or the selection. previousValue keeps the
-	 * record value as it was read, and it is later passed to onDataChange as the old value.
+	 * Called only from updateSlider, whose ignoreUpdate keeps the change event from writing back to
+	 * the record or the selection. previousValue keeps the record value as it was read, and it is
+	 * later passed to onDataChange as the old value.
 	 */
 	private void setSliderValue(Number value)
 	{
-		ignoreUpdate = true;
 		previousValue = value;
 		if (isUsingFactor()) setDoubleValue(value.doubleValue());
 		else setValue(value.intValue());
@@ -188,8 +189,7 @@ public class ServoySwingSlider extends JSlider implements IServoySliderBean, Cha
 		}
 		else
 		{
-			// ignoreUpdate is cleared at the end of every change event, whether or not the event
-			// was acted on. Only the first event after setSliderValue is skipped.
+			// ignoreUpdate is raised only while updateSlider shows a record.
 			if (!ignoreUpdate)
 			{
 				if (ServoyUtils.isExisting(this.currentFoundset, this.currentRecord))
@@ -244,7 +244,6 @@ public class ServoySwingSlider extends JSlider implements IServoySliderBean, Cha
 				}
 			}
 		}
-		ignoreUpdate = false;
 	}
 
 	/*
@@ -723,7 +722,7 @@ public class ServoySwingSlider extends JSlider implements IServoySliderBean, Cha
 
 	public void js_setToolTipText(String toolTipText)
 	{
-		setToolTipText(toolTipText);
+		setToolTipMessage(toolTipText);
 	}
 
 	public String js_getToolTipText()
@@ -748,8 +747,8 @@ public class ServoySwingSlider extends JSlider implements IServoySliderBean, Cha
 
 	public void js_setValue(Number val)
 	{
-		// A null value moves the knob to the minimum, scaled in factor mode. Unlike setSliderValue
-		// this does not set ignoreUpdate, so the change event can write the record or change the
+		// A null value moves the knob to the minimum, scaled in factor mode. Unlike updateSlider
+		// this does not raise ignoreUpdate, so the change event can write the record or change the
 		// selection and fire onDataChange.
 		if (isUsingFactor())
 		{
@@ -1025,8 +1024,8 @@ public class ServoySwingSlider extends JSlider implements IServoySliderBean, Cha
 
 	private void setDoubleValue(double val)
 	{
-		// The cast truncates toward zero: 1.239 at precision 2 gives 123.9, stored as 123.
-		setValue((int) (val * getPrecisionFactor()));
+		// Rounds to the nearest step: 1.15 at precision 2 gives 114.99999999999999, stored as 115.
+		setValue((int) Math.round(val * getPrecisionFactor()));
 	}
 
 	// number of decimals
