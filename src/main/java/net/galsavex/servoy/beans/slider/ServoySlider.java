@@ -97,6 +97,9 @@ public class ServoySlider implements IServoyBeanFactory, Serializable
 		// initialize must run before the stored values are pushed. The setters below then rewrite
 		// each field with its own value, which leaves the stored state unchanged.
 		component.initialize(app);
+		setName(name);
+		setFont(font);
+		setLocation(location);
 		setWebStyleType(webStyleType);
 		setFocusable(focusable);
 		setMinorTicks(minorTicks);
