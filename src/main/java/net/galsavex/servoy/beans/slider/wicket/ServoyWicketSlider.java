@@ -221,7 +221,7 @@ public class ServoyWicketSlider extends Panel implements IServoySliderBean
 		if (font != null)
 		{
 			style.append("font:").append(font.isItalic() ? "italic " : "").append(font.isBold() ? "bold " : "").append(font.getSize())
-				.append("px '").append(font.getName()).append("';");
+				.append("px ").append(font.getName()).append(';');
 		}
 		if (size != null) style.append("width:").append(size.width).append("px;height:").append(size.height).append("px;");
 		if (location != null) style.append("position:absolute;left:").append(location.x).append("px;top:").append(location.y).append("px;");
