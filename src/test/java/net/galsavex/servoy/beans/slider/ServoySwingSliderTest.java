@@ -118,6 +118,9 @@ public class ServoySwingSliderTest
 		assertEquals(1.15, record.getValue("price"));
 		slider.setValue(250);
 		assertEquals(2.5, record.getValue("price"));
+		slider.js_setPrecisionFactor(3);
+		assertEquals(2.5, record.getValue("price"));
+		assertEquals(2500, slider.getValue());
 	}
 
 	@Test

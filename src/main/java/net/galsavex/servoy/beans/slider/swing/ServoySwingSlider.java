@@ -189,7 +189,7 @@ public class ServoySwingSlider extends JSlider implements IServoySliderBean, Cha
 		}
 		else
 		{
-			// ignoreUpdate is raised only while updateSlider shows a record.
+			// ignoreUpdate is raised while updateSlider shows a record and while updateModel rescales.
 			if (!ignoreUpdate)
 			{
 				if (ServoyUtils.isExisting(this.currentFoundset, this.currentRecord))
@@ -898,13 +898,18 @@ public class ServoySwingSlider extends JSlider implements IServoySliderBean, Cha
 	// updates slider when using new 'precision factor'
 	protected void updateModel()
 	{
+		// Rescaling writes nothing to a shown record or selection; the record is then shown again
+		// at the new scale.
+		boolean ignored = ignoreUpdate;
+		ignoreUpdate = true;
 		setMinimumValue(getMinimumValue());
 		setMaximumValue(getMaximumValue());
 		setMajorTicks(getMajorTicks());
 		setMinorTicks(getMinorTicks());
 		setCurrentValue(getCurrentValue());
 		updateLabels();
-
+		ignoreUpdate = ignored;
+		if (currentRecord != null) updateSlider();
 	}
 
 	public int getMajorTicks()
