@@ -82,8 +82,7 @@ public class ServoySliderBeanInfo extends SimpleBeanInfo
 			dpHint = new PropertyEditorHint(PropertyEditorClass.method);
 			pd.setValue(com.servoy.j2db.dataui.PropertyEditorHint.PROPERTY_EDITOR_HINT, dpHint);
 			liste.add(pd);
-			PropertyDescriptor[] propdescriptors = liste.toArray(new PropertyDescriptor[0]);
-			return propdescriptors;
+			return liste.toArray(new PropertyDescriptor[0]);
 		}
 		catch (Exception e)
 		{
