@@ -14,6 +14,7 @@ import java.awt.Point;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -212,7 +213,7 @@ public class ServoyWicketSlider extends Panel implements IServoySliderBean
 	protected void onComponentTag(ComponentTag tag)
 	{
 		super.onComponentTag(tag);
-		tag.put("class", "servoy-slider " + webStyleType + (orientation == 1 ? " vertical" : "") + (inverted ? " inverted" : "")
+		tag.put("class", "servoy-slider " + webStyleType + (orientation == SwingConstants.VERTICAL ? " vertical" : "") + (inverted ? " inverted" : "")
 			+ (paintTrack ? "" : " notrack"));
 		StringBuilder style = new StringBuilder();
 		if (opaque && background != null) style.append("background-color:").append(PersistHelper.createColorString(background)).append(';');
@@ -290,7 +291,7 @@ public class ServoyWicketSlider extends Panel implements IServoySliderBean
 	private void addLabel(RepeatingView labelView, int v)
 	{
 		double percent = (v - minimumValue) * 100.0 / Math.max(maximumValue - minimumValue, 1);
-		boolean vertical = orientation == 1;
+		boolean vertical = orientation == SwingConstants.VERTICAL;
 		String position = (vertical ? "top:" : "left:") + (vertical != inverted ? 100 - percent : percent) + '%';
 		labelView.add(new Label(labelView.newChildId(), String.valueOf(v)).add(AttributeModifier.replace("style", position)));
 	}
